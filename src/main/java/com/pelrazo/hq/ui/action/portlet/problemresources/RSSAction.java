@@ -32,7 +32,7 @@ import org.hyperic.util.units.UnitsFormat;
  * Resources portlet.
  */
 public class RSSAction
-    extends BaseRSSAction {
+    extends BaseRSSAction implements PortletConstants {
 
     /**
      * @exception ServletException
