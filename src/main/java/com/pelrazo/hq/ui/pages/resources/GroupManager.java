@@ -41,8 +41,8 @@ public abstract class GroupManager extends MenuPage  {
     private static final String MODIFY_DIALOG_ID     = "modifyDialog";
 
     /**
-     * Each render resets the add and remove choices to these entries. doUpdateTable replaces them
-     * with the selected group's delta lists.
+     * Until a group is selected, the add and remove choices hold these entries. doUpdateTable
+     * replaces them with the selected group's delta lists.
      */
     private static final String[] foo = {"item 1", "item 2"};
 
@@ -133,8 +133,10 @@ public abstract class GroupManager extends MenuPage  {
         // hide the message panel first
         hideMessagePanel();
         
-        setAvailableAddItems(new StringPropertySelectionModel(foo));
-        setAvailableRemoveItems(new StringPropertySelectionModel(foo));
+        if (getSelectedGroupId() == null) {
+            setAvailableAddItems(new StringPropertySelectionModel(foo));
+            setAvailableRemoveItems(new StringPropertySelectionModel(foo));
+        }
         setSelectedAddItems(new ArrayList(1));
         setSelectedRemoveItems(new ArrayList(1));
 
@@ -256,6 +258,13 @@ public abstract class GroupManager extends MenuPage  {
     public void onCreateListener(IRequestCycle cycle) {
         String name = getNewGroupName();
         List<CritterCriteria> criteria = getCriteriaList();
+        try {
+            cbgBoss.createGroup(getMe(), name, criteria, getIsAny());
+
+            cycle.getResponseBuilder().updateComponent(LIST_CONTAINER_ID);
+        } catch (Exception e) {
+            _log.debug("Unable to create cbgroup");
+        }
     }
 
     public void onDeleteListener(IRequestCycle cycle) {
@@ -284,6 +293,21 @@ public abstract class GroupManager extends MenuPage  {
     }
 
     public void onModifyListener(IRequestCycle cycle) {
+        Integer groupId = getSelectedGroupId();
+        // If no group has been selected, this does nothing.
+        if (null != groupId) {
+            try {
+                AuthzSubject me = getMe();
+                cbgBoss.modifyGroup(me, groupId, getSelectedAddItems(), getSelectedRemoveItems());
+
+                // Redraw the members and the delta lists as they now stand
+                setMemberList(cbgBoss.getResourceList(me, groupId, new PageControl(0, -1, 1, 0)));
+                updateModifyDialogForm(cycle, groupId, me);
+                cycle.getResponseBuilder().updateComponent(RHS_CONTAINER_ID);
+            } catch (Exception e) {
+                _log.debug("Unable to modify cbgroup");
+            }
+        }
     }
     
     public String getGroupOnClickLink(Integer cbgId) {
