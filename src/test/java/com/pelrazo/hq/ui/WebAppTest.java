@@ -27,6 +27,7 @@ import org.eclipse.jetty.webapp.WebAppContext;
 import org.hyperic.hq.ui.Inventory;
 import org.hyperic.util.config.ConfigResponse;
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -99,7 +100,7 @@ public class WebAppTest {
     }
 
     private static String problemNames() throws IOException {
-        JSONArray problems = new org.json.JSONObject(get("/portlet/problemresources/View.do"))
+        JSONArray problems = new JSONObject(get("/portlet/problemresources/View.do"))
             .getJSONArray("problems");
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < problems.length(); i++) {
