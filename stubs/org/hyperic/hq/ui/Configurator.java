@@ -15,7 +15,8 @@ public class Configurator implements ServletContextListener {
     public void contextInitialized(ServletContextEvent event) {
         ServletContext ctx = event.getServletContext();
         Inventory.userPreferences = load(ctx, getPreferenceFile());
-        Inventory.roleDashboard = load(ctx, getRoleDashboardPreferenceFile());
+        // This stand-in has no role dashboards: the file is only read, so that a missing one fails
+        load(ctx, getRoleDashboardPreferenceFile());
         Inventory.userDashboard = load(ctx, getUserDashboardPreferenceFile());
     }
 

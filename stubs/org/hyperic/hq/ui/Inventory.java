@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 public class Inventory {
     /** The defaults that the Configurator loaded from WEB-INF. */
-    public static ConfigResponse userPreferences, roleDashboard, userDashboard;
+    public static ConfigResponse userPreferences, userDashboard;
 
     private static Inventory server;
 

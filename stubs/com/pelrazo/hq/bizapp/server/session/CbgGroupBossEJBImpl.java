@@ -8,6 +8,7 @@ import com.pelrazo.hq.bizapp.shared.ResourceMemberItem;
 import java.util.List;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.hyperic.hq.authz.server.session.AuthzSubject;
 import org.hyperic.hq.ui.Inventory;
@@ -109,8 +110,8 @@ public class CbgGroupBossEJBImpl implements CbgGroupBossLocal {
             Predicate<JSONObject> test = c -> r.optString(Inventory.get()
                 .find("critterTypes", "name", c.getString("type")).getString("field")).toLowerCase()
                 .contains(c.optString("value").toLowerCase());
-            return group.getBoolean("any") ? Inventory.list(group.getJSONArray("criteria")).anyMatch(test)
-                                           : Inventory.list(group.getJSONArray("criteria")).allMatch(test);
+            Stream<JSONObject> criteria = Inventory.list(group.getJSONArray("criteria"));
+            return group.getBoolean("any") ? criteria.anyMatch(test) : criteria.allMatch(test);
         };
     }
 }
