@@ -151,11 +151,11 @@ public class WebAppTest {
     }
 
     @Test
-    public void job5bViewFallsBackToItsDefaultsWhenTheStoredRowsAreNoNumber() throws Exception {
+    public void job5bViewKeepsTheStoredHoursWhenTheStoredRowsAreNoNumber() throws Exception {
         Inventory.get().setDashboard(1, new ConfigResponse(Map.of(PortletConstants.ROWS, "many",
                                                                   PortletConstants.HOURS, "12")));
-        // 10 rows over 8 hours: the problem of 10 hours ago is left out
-        assertEquals("web01:green db01:red Tomcat web:yellow", problemNames());
+        // 10 rows over 12 hours: the problem of 10 hours ago is in
+        assertEquals("web01:green db01:red Tomcat web:yellow mailer:orange", problemNames());
     }
 
     @Test

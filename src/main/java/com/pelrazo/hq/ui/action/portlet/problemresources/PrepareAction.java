@@ -53,14 +53,15 @@ public class PrepareAction extends TilesAction implements PortletConstants {
 
         ConfigResponse dashPrefs = dashConfig.getConfig();
 
-        // ROWS is parsed before HOURS. If ROWS is missing or not an integer, HOURS is never read
-        // and the form keeps both defaults. If only HOURS fails, rows is already set.
+        // A key that is missing or not an integer keeps the form's default for it alone.
         // Integer.parseInt(null) also throws NumberFormatException, so a missing key lands here
         // too.
         try {
             int rows = Integer.parseInt(
                 dashPrefs.getValue(ROWS));
             pForm.setRows(rows);
+        } catch(NumberFormatException e) {/* use default */}
+        try {
             int hours = Integer.parseInt(
                 dashPrefs.getValue(HOURS));
             pForm.setHours(hours);

@@ -57,13 +57,14 @@ public class RSSAction
 
             ConfigResponse preferences = getUserPreferences(request, user);
             // These are used when a key is missing or not an integer, and they match ViewAction's
-            // defaults. ROWS is parsed first, so a bad ROWS leaves hours at 8 even when HOURS is
-            // valid.
+            // defaults. Each key falls back on its own.
             int hours = 8;
             int rows = 10;
             try {
                 rows = Integer.parseInt(
                                                 preferences.getValue(ROWS));
+            } catch(NumberFormatException e) {/* use default */}
+            try {
                 hours = Integer.parseInt(
                                                 preferences.getValue(HOURS));
             } catch(NumberFormatException e) {/* use default */}

@@ -63,13 +63,14 @@ public class ViewAction extends BaseAction implements PortletConstants {
         ConfigResponse dashPrefs = dashConfig.getConfig();
 
         // These are used when a key is missing or not an integer; Integer.parseInt(null) throws
-        // NumberFormatException. ROWS is parsed first, so a bad ROWS keeps hours at 8 even if
-        // HOURS is valid.
+        // NumberFormatException. Each key falls back on its own.
         int hours  = 8;
         int rows = 10;
 
         try {
             rows  = Integer.parseInt(dashPrefs.getValue(ROWS));
+        } catch(NumberFormatException e) { /* Do nothing, use defaults */ }
+        try {
             hours = Integer.parseInt(dashPrefs.getValue(HOURS));
         } catch(NumberFormatException e) { /* Do nothing, use defaults */ }
 
