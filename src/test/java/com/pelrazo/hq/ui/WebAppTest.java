@@ -205,6 +205,7 @@ public class WebAppTest {
         page = get(CLICK + 3);
         assertTrue(page.contains("<label for=\"adds.0\">Orders</label>"));
         assertFalse(page.contains("adds.1"));
-        assertFalse(submit(page, "deleteForm", "").contains(">Apps</a>"));
+        page = submit(page, "deleteForm", "");
+        assertFalse(page.contains(">Apps</a>") || page.contains("<h2>Apps</h2>"));
     }
 }

@@ -229,13 +229,16 @@ public abstract class GroupManager extends MenuPage  {
     @SuppressWarnings("unchecked")
     private void updateModifyDialogForm(IRequestCycle cycle, Integer groupId, 
                                         AuthzSubject me) {
-        // Both lists start empty. If the add lookup fails, both models are built from empty lists.
-        // If only the remove lookup fails, adds keeps its result.
+        // Both lists start empty, and a list whose lookup fails stays empty.
         List adds = Collections.EMPTY_LIST;
         List removes = Collections.EMPTY_LIST;
 
         try {
             adds = cbgBoss.getProposedResourcesToAdd(me, groupId);
+        } catch (Exception e) {
+            _log.debug("Unable to retrieve the group delta membership");
+        }
+        try {
             removes = cbgBoss.getProposedResourcesToRemove(me, groupId);
         } catch (Exception e) {
             _log.debug("Unable to retrieve the group delta membership");
@@ -280,9 +283,12 @@ public abstract class GroupManager extends MenuPage  {
                             getBaseSessionBean().getWebUser().getSubject()
                                     .getId());
 
-                // The list and right panel are redrawn only after a successful delete. A failure
-                // is logged at debug level only, and no message is shown.
+                // The list and right panel are redrawn only after a successful delete, with no
+                // group selected. A failure is logged at debug level only, and no message is shown.
                 cbgBoss.deleteGroup(me, groupId);
+                setSelectedGroupId(null);
+                setSelectedGroupName(null);
+                setMemberList(Collections.EMPTY_LIST);
 
                 cycle.getResponseBuilder().updateComponent(LIST_CONTAINER_ID);
                 cycle.getResponseBuilder().updateComponent(RHS_CONTAINER_ID);
