@@ -19,7 +19,6 @@ import org.apache.tapestry.event.PageEvent;
 import org.apache.tapestry.form.BeanPropertySelectionModel;
 import org.apache.tapestry.form.IPropertySelectionModel;
 import org.apache.tapestry.form.StringPropertySelectionModel;
-import org.apache.tapestry.link.DirectLink;
 import org.hyperic.hq.authz.server.session.AuthzSubject;
 import org.hyperic.hq.authz.server.session.ResourceGroup;
 import org.hyperic.hq.bizapp.shared.AuthzBoss;
@@ -44,7 +43,7 @@ public abstract class GroupManager extends MenuPage  {
      * Until a group is selected, the add and remove choices hold these entries. doUpdateTable
      * replaces them with the selected group's delta lists.
      */
-    private static final String[] foo = {"item 1", "item 2"};
+    private static final String[] PLACEHOLDER_ITEMS = {"item 1", "item 2"};
 
     // components declarations
 
@@ -134,8 +133,8 @@ public abstract class GroupManager extends MenuPage  {
         hideMessagePanel();
         
         if (getSelectedGroupId() == null) {
-            setAvailableAddItems(new StringPropertySelectionModel(foo));
-            setAvailableRemoveItems(new StringPropertySelectionModel(foo));
+            setAvailableAddItems(new StringPropertySelectionModel(PLACEHOLDER_ITEMS));
+            setAvailableRemoveItems(new StringPropertySelectionModel(PLACEHOLDER_ITEMS));
         }
         setSelectedAddItems(new ArrayList(1));
         setSelectedRemoveItems(new ArrayList(1));
@@ -318,7 +317,6 @@ public abstract class GroupManager extends MenuPage  {
     
     public String getGroupOnClickLink(Integer cbgId) {
         
-    	DirectLink link = (DirectLink)getGroupUpdateLink();
     	// sp carries cbgId, which doUpdateTable reads as listener parameter 0. updateParts limits
     	// the redraw to the right panel.
     	String onClick = "listItemClicked(this);return tapestry.linkOnClick('/resource/GroupManager,groupUpdateLink.shq?" +
