@@ -24,14 +24,14 @@ public class ConfigAction extends org.hyperic.hq.ui.action.admin.config.ConfigAc
     public ActionForward escalate(ActionMapping mapping, ActionForm form, HttpServletRequest request,
                      HttpServletResponse resp) throws Exception {
         ServletContext ctx  = getServlet().getServletContext();
-        RoleBoss authzBoss  = ContextUtils.getRoleBoss(ctx);
+        RoleBoss roleBoss   = ContextUtils.getRoleBoss(ctx);
         Integer sessionId   = RequestUtils.getSessionId(request);
         // An empty id array excludes no roles, and PAGE_ALL returns the whole list unpaged, so the
         // UI can offer every non-system role.
         PageList availableRoles = 
-            authzBoss.getNonSystemOwnedRoles(sessionId, 
-                                             new Integer[]{}, 
-                                             PageControl.PAGE_ALL);
+            roleBoss.getNonSystemOwnedRoles(sessionId, 
+                                            new Integer[]{}, 
+                                            PageControl.PAGE_ALL);
         // Set before delegating, so the view that the superclass forwards to can read it.
         request.setAttribute("AvailableRoles", availableRoles);
         return super.escalate(mapping, form, request, resp);
