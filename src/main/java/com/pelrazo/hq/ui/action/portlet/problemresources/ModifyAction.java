@@ -38,7 +38,6 @@ public class ModifyAction
         PropertiesForm pForm = (PropertiesForm) form;
         HttpSession session = request.getSession();
         WebUser user = RequestUtils.getWebUser(session);
-        String forwardStr = "success";
 
         // A non-null forward from checkSubmit ends the action before any preference is written.
         ActionForward forward = checkSubmit(request, mapping, form);
@@ -60,7 +59,7 @@ public class ModifyAction
         // forwarding to "success".
         session.removeAttribute("myPortal");
 
-        return mapping.findForward(forwardStr);
+        return mapping.findForward("success");
     }
 
 }

@@ -84,7 +84,6 @@ public class RSSAction
             // request.
             throw new ServletException("Error finding problem resources", e);
         }
-        int i = 0;
         Iterator it = list.iterator();
         while (it.hasNext()) {
             ProblemResourceSummary summary = (ProblemResourceSummary) it.next();
@@ -111,7 +110,6 @@ public class RSSAction
                                                                           5,
                                                                           13), request.getLocale(), specs)),
                          summary.getLatest());
-            i++;
         }
         // The "rss.feed" view reads the feed from this attribute.
         request.setAttribute("rssFeed", feed);
