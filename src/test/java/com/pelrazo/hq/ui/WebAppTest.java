@@ -111,7 +111,7 @@ public class WebAppTest {
     }
 
     @Test
-    public void job1And6FreshDashboardHoldsTheDefaultsOfItsPropertiesFile() throws Exception {
+    public void freshDashboardHoldsTheDefaultsOfItsPropertiesFile() throws Exception {
         String page = get("/portlet/problemresources/Properties.do");
         assertTrue(page.contains("name=\"rows\" value=\"5\""));
         assertTrue(page.contains("name=\"hours\" value=\"12\""));
@@ -121,7 +121,7 @@ public class WebAppTest {
     }
 
     @Test
-    public void job2ServiceLocatorCreatesEachBossFromItsBoundHome() throws Exception {
+    public void serviceLocatorCreatesEachBossFromItsBoundHome() throws Exception {
         ServiceLocator locator = new ServiceLocator(Collections.EMPTY_MAP);
         assertNotNull(locator.getRtBoss());
         assertNotNull(locator.getBaselineBoss());
@@ -131,14 +131,14 @@ public class WebAppTest {
     }
 
     @Test
-    public void job3EscalationListsTheNonSystemRoles() throws Exception {
+    public void escalationListsTheNonSystemRoles() throws Exception {
         String page = get("/admin/config/Config.do?mode=escalate");
         assertTrue(page.contains("<li>Operations</li>") && page.contains("<li>Developers</li>"));
         assertFalse(page.contains("Super User Role"));
     }
 
     @Test
-    public void job4PerformanceShowsEachUrlOfTheServiceInTheRange() throws Exception {
+    public void performanceShowsEachUrlOfTheServiceInTheRange() throws Exception {
         String page = get("/resource/service/monitor/Performance.do?eid=3:20").replaceAll("\\s+", "");
         assertTrue(page.contains("<td>/index.jsp</td><td>2</td><td>200</td><td>300</td>"));
         assertTrue(page.contains("<td>/login.do</td><td>1</td><td>50</td><td>50</td>"));
@@ -146,12 +146,12 @@ public class WebAppTest {
     }
 
     @Test
-    public void job5ViewListsTheProblemsInTheWindowWithTheirColours() throws Exception {
+    public void portletViewListsTheProblemsInTheWindowWithTheirColours() throws Exception {
         assertEquals("web01:green db01:red Tomcat web:yellow mailer:orange", problemNames());
     }
 
     @Test
-    public void job5bViewKeepsTheStoredHoursWhenTheStoredRowsAreNoNumber() throws Exception {
+    public void portletViewOfRowsThatAreNoNumberKeepsTheStoredHours() throws Exception {
         Inventory.get().setDashboard(1, new ConfigResponse(Map.of(PortletConstants.ROWS, "many",
                                                                   PortletConstants.HOURS, "12")));
         // 10 rows over 12 hours: the problem of 10 hours ago is in
@@ -159,7 +159,7 @@ public class WebAppTest {
     }
 
     @Test
-    public void job7SaveChangesTheViewAndCancelSavesNothing() throws Exception {
+    public void saveChangesTheViewAndCancelSavesNothing() throws Exception {
         request("/portlet/problemresources/Modify.do", "rows=1&hours=12");
         assertEquals("web01:green", problemNames());
         request("/portlet/problemresources/Modify.do",
@@ -168,7 +168,7 @@ public class WebAppTest {
     }
 
     @Test
-    public void job8FeedHasAnItemPerProblemOfTheNamedUser() throws Exception {
+    public void feedHasAnItemPerProblemOfTheNamedUser() throws Exception {
         String feed = get("/portlet/problemresources/RSS.do?user=guest");
         assertEquals(4, feed.split("<item>").length - 1);
         assertTrue(feed.contains("<link>" + base + "/Resource.do?eid=3:10004</link>"));
@@ -178,7 +178,7 @@ public class WebAppTest {
     private static final String CLICK = "/resource/GroupManager,groupUpdateLink.shq?sp=";
 
     @Test
-    public void job9aGroupManagerListsTheGroupsAndShowsTheClickedOne() throws Exception {
+    public void groupManagerListsTheGroupsAndShowsTheClickedOne() throws Exception {
         String page = get("/resource/GroupManager.html");
         assertTrue(page.contains(">Web hosts</a>") && page.contains(">Servers</a>"));
         page = get(CLICK + 1);
@@ -189,7 +189,7 @@ public class WebAppTest {
     }
 
     @Test
-    public void job9bModifyMovesTheChosenResourcesInAndOut() throws Exception {
+    public void modifyMovesTheChosenResourcesInAndOut() throws Exception {
         submit(get(CLICK + 1), "modifyForm", "adds=0&removes=0");
         String page = get(CLICK + 1);
         assertTrue(page.contains("<td>web02</td>"));
@@ -197,7 +197,7 @@ public class WebAppTest {
     }
 
     @Test
-    public void job9cCreateAddsAGroupByItsCriteriaAndDeleteRemovesIt() throws Exception {
+    public void createAddsAGroupByItsCriteriaAndDeleteRemovesIt() throws Exception {
         // critter type 1 is the resource type
         String page = submit(get("/resource/GroupManager.html"), "createForm",
                              "newGroupName=Apps&critterType=1&critterValue=Application&isAny=on");
